@@ -1,0 +1,57 @@
+package app.playlist.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.odishatv.odiastories.R;
+
+import app.playlist.holder.VideoViewHolder;
+import app.playlist.model.VideoItem;
+
+import d.b.a.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows VideoItem rows; items may be null until a response arrives.
+ */
+public class VideoAdapter extends RecyclerView.a_2 {
+    public Context context;
+    public ArrayList<VideoItem> items;   //ArrayList of Data Items
+
+    @Override
+    public void b(RecyclerView.x viewHolder, int i) {
+        VideoViewHolder holder = null;
+        VideoItem item = null;
+        holder = (VideoViewHolder)viewHolder;
+        item = items.get(i);
+        holder.titleView.setText(item.title);
+        c_2.c(context).a(item.thumbnailUrl).a(holder.thumbnailView);
+        holder.clickListener = new ItemClickListener(this,item);
+    }
+
+    @Override
+    public RecyclerView.x b(ViewGroup parent, int viewType) {
+        ViewGroup view;
+        // attachToRoot is false because the RecyclerView adds the row itself; parent is still
+        // passed so its layout params apply.
+        view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customview,parent,false);//Inflating the layout
+        return (new VideoViewHolder(view));
+    }
+
+
+    public VideoAdapter(Context context,ArrayList<VideoItem> video) {
+        this.context = context;
+        this.items = video;
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as zero rows, so an adapter made before data loads is empty instead
+        // of failing.
+        return (items != null) ? items.size() : 0;
+    }
+}

@@ -1,0 +1,87 @@
+package app.playlist.ui;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import d.a.b.s;
+import d.a.b.x;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.playlist.model.VideoItem;
+
+/**
+ * Parses a playlistItems response into TabTwoFragment's shared static list; the adapter swap is
+ * left to UpdateAdapterRunnable.
+ */
+public class ItemsResponseListener implements s.b_2 {
+    public final TabTwoFragment fragment;
+    public final ProgressDialog dialog;
+
+    public ItemsResponseListener(TabTwoFragment fragment, ProgressDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Object o) {
+        JSONObject response = (JSONObject) o;
+        Log.d(x.a, response.toString());
+        // Hidden before parsing, so the dialog closes whatever the parse logs.
+        this.dialog.hide();
+        // A new list replaces the old one; the current adapter keeps showing the previous list
+        // until the swap.
+        TabTwoFragment.videos = new ArrayList<>();
+        JSONArray items = null;
+        try {
+            items = response.getJSONArray("items");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Per item: snippet.resourceId.videoId, snippet.title and snippet.thumbnails.high.url;
+        // each lookup is caught separately, so a missing key leaves just that value null.
+        for (int i = 0; i<items.length(); i++) {
+            JSONObject vObj = null;
+            try {
+                vObj = items.getJSONObject(i);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            JSONObject snipObj = null;
+            try {
+                snipObj = vObj.getJSONObject("snippet").getJSONObject("resourceId");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String title = null;
+            try {
+                title = vObj.getJSONObject("snippet").getString("title");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            String videoId = null;
+            try {
+                videoId = snipObj.getString("videoId");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String thumbUrl = null;
+            try {
+                thumbUrl = vObj.getJSONObject("snippet")
+                        .getJSONObject("thumbnails")
+                        .getJSONObject("high")
+                        .getString("url");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            TabTwoFragment.videos.add(new VideoItem(title, thumbUrl, videoId));
+        }
+        // The adapter is replaced on the UI thread, only after the whole list is built.
+        this.fragment.e().runOnUiThread(new UpdateAdapterRunnable(this));
+    }
+}

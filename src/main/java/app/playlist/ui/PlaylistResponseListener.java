@@ -1,0 +1,91 @@
+package app.playlist.ui;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import d.a.b.s;
+import d.a.b.x;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.playlist.adapter.VideoAdapter;
+import app.playlist.model.VideoItem;
+
+/**
+ * Parses a playlistItems response into PlaylistFragment's shared static list and rebuilds its
+ * adapter.
+ */
+public class PlaylistResponseListener implements s.b_2 {
+    public final PlaylistFragment fragment;
+    public final ProgressDialog dialog;
+
+    public PlaylistResponseListener(PlaylistFragment fragment, ProgressDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Object o) {
+        JSONObject response = (JSONObject) o;
+        Log.d(x.a, response.toString());
+        // The dialog is hidden before parsing, so it closes whatever the parse logs.
+        this.dialog.hide();
+        // Replaces the list instead of appending, so each response discards the previous items.
+        PlaylistFragment.videos = new ArrayList<>();
+        JSONArray items = null;
+        try {
+            items = response.getJSONArray("items");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Per item: snippet.resourceId.videoId, snippet.title and snippet.thumbnails.high.url;
+        // each lookup has its own try, so a missing key is logged and leaves only that value null.
+        for (int i = 0; i<items.length(); i++) {
+            JSONObject vObj = null;
+            try {
+                vObj = items.getJSONObject(i);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            JSONObject snipObj = null;
+            try {
+                snipObj = vObj.getJSONObject("snippet").getJSONObject("resourceId");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String title = null;
+            try {
+                title = vObj.getJSONObject("snippet").getString("title");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            String videoId = null;
+            try {
+                videoId = snipObj.getString("videoId");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String thumbUrl = null;
+            try {
+                thumbUrl = vObj.getJSONObject("snippet")
+                        .getJSONObject("thumbnails")
+                        .getJSONObject("high")
+                        .getString("url");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Items keep response order, which is the order the rows appear.
+            PlaylistFragment.videos.add(new VideoItem(title, thumbUrl, videoId));
+        }
+        // A new adapter is needed because the old one still holds the list that was just replaced.
+        PlaylistFragment.adapter = new VideoAdapter(this.fragment.e(), PlaylistFragment.videos);
+        PlaylistFragment.recyclerView.setAdapter(PlaylistFragment.adapter);
+        // The notify step is posted to the activity's UI thread.
+        this.fragment.e().runOnUiThread(new NotifyAdapterRunnable(this));
+    }
+}

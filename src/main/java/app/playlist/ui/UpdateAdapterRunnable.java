@@ -1,0 +1,20 @@
+package app.playlist.ui;
+
+import app.playlist.adapter.VideoAdapter;
+
+public class UpdateAdapterRunnable implements Runnable {
+    public final ItemsResponseListener Node;
+
+    public UpdateAdapterRunnable(ItemsResponseListener itemsResponseListener) {
+        Node = itemsResponseListener;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread; builds a new adapter because the previous one still holds the
+        // list that was replaced.
+        TabTwoFragment.adapter = new VideoAdapter(this.Node.fragment.e(), TabTwoFragment.videos);
+        TabTwoFragment.recyclerView.setAdapter(TabTwoFragment.adapter);
+        TabTwoFragment.adapter.a.a();
+    }
+}
