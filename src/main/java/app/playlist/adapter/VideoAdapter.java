@@ -11,30 +11,30 @@ import com.odishatv.odiastories.R;
 import app.playlist.holder.VideoViewHolder;
 import app.playlist.model.VideoItem;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
  * Shows VideoItem rows; items may be null until a response arrives.
  */
-public class VideoAdapter extends RecyclerView.a_2 {
+public class VideoAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<VideoItem> items;   //ArrayList of Data Items
 
     @Override
-    public void b(RecyclerView.x viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         VideoViewHolder holder = null;
         VideoItem item = null;
         holder = (VideoViewHolder)viewHolder;
         item = items.get(i);
         holder.titleView.setText(item.title);
-        c_2.c(context).a(item.thumbnailUrl).a(holder.thumbnailView);
+        Glide.with(context).load(item.thumbnailUrl).into(holder.thumbnailView);
         holder.clickListener = new ItemClickListener(this,item);
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup view;
         // attachToRoot is false because the RecyclerView adds the row itself; parent is still
         // passed so its layout params apply.
@@ -49,7 +49,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows, so an adapter made before data loads is empty instead
         // of failing.
         return (items != null) ? items.size() : 0;

@@ -3,14 +3,14 @@ package app.playlist.ui;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import d.a.b.s;
-import d.a.b.w;
-import d.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 /**
  * Handles a failed request for TabTwoFragment; it shares the dialog with ItemsResponseListener.
  */
-public class ItemsErrorListener implements s.a_2 {
+public class ItemsErrorListener implements Response.ErrorListener {
     public final TabTwoFragment fragment;
     public final ProgressDialog dialog;
 
@@ -20,11 +20,11 @@ public class ItemsErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(w error) {
-        x.b(x.a, "Error: " + error.getMessage());
-        // The toast appears only when error.a is present; the dialog is hidden in both cases.
-        if(error.a != null) {
-            Toast.makeText(this.fragment.e(), "Error code: " + error.a.a, Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
+        // The toast appears only when error.networkResponse is present; the dialog is hidden in both cases.
+        if(error.networkResponse != null) {
+            Toast.makeText(this.fragment.getActivity(), "Error code: " + error.networkResponse.statusCode, Toast.LENGTH_SHORT).show();
         }
         this.dialog.hide();
     }

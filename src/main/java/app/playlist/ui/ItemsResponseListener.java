@@ -3,8 +3,8 @@ package app.playlist.ui;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import d.a.b.s;
-import d.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import app.playlist.model.VideoItem;
  * Parses a playlistItems response into TabTwoFragment's shared static list; the adapter swap is
  * left to UpdateAdapterRunnable.
  */
-public class ItemsResponseListener implements s.b_2 {
+public class ItemsResponseListener implements Response.Listener {
     public final TabTwoFragment fragment;
     public final ProgressDialog dialog;
 
@@ -28,9 +28,9 @@ public class ItemsResponseListener implements s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
-        Log.d(x.a, response.toString());
+        Log.d(VolleyLog.TAG, response.toString());
         // Hidden before parsing, so the dialog closes whatever the parse logs.
         this.dialog.hide();
         // A new list replaces the old one; the current adapter keeps showing the previous list
@@ -82,6 +82,6 @@ public class ItemsResponseListener implements s.b_2 {
             TabTwoFragment.videos.add(new VideoItem(title, thumbUrl, videoId));
         }
         // The adapter is replaced on the UI thread, only after the whole list is built.
-        this.fragment.e().runOnUiThread(new UpdateAdapterRunnable(this));
+        this.fragment.getActivity().runOnUiThread(new UpdateAdapterRunnable(this));
     }
 }

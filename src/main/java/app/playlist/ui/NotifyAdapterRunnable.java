@@ -8,6 +8,6 @@ public class NotifyAdapterRunnable implements Runnable {
     public void run() {
         // Reads the static adapter when it runs, so it acts on whichever adapter is current then;
         // the constructor argument is ignored.
-        PlaylistFragment.adapter.a.a();
+        PlaylistFragment.adapter.notifyDataSetChanged();
     }
 }

@@ -11,13 +11,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.odishatv.odiastories.R;
 import com.odishatv.odiastories.network.VolleyApplication;
 
-import d.a.b.a.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ import app.playlist.model.VideoItem;
  * Shows one playlist's videos. Its fields are static, so all instances share them and the latest
  * view and response overwrite them.
  */
-public class PlaylistFragment extends c.l.a.h_2 {
+public class PlaylistFragment extends Fragment {
 
     public static View rootView;
     public static RecyclerView recyclerView;
@@ -42,47 +43,47 @@ public class PlaylistFragment extends c.l.a.h_2 {
     }
 
     @Override
-    public void O() {
-        I = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Q() {
-        I = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Each view creation replaces the shared rootView, recyclerView and layout manager.
         rootView = inflater.inflate(R.layout.tab_one_fragment_layout,container,false); //Inflating our Layout
         RelativeLayout loadItemsLayout_recyclerView = (RelativeLayout)rootView.findViewById(R.id.loadItemsLayout_recyclerView);
         recyclerView = (RecyclerView)rootView.findViewById(R.id.linear_recyclerview);
-        layoutManager = new LinearLayoutManager(e());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
         // videos may still be null or hold an earlier response here; the adapter treats null as
         // zero rows.
-        adapter = new VideoAdapter(e(), videos);
+        adapter = new VideoAdapter(getActivity(), videos);
         recyclerView.setAdapter(adapter);
 
         // Get data from arguments
         Bundle args = new Bundle();
         // Reads the "playlist_id" argument written by newInstance; both key strings must match.
-        playlistId = this.i.getString("playlist_id");
+        playlistId = getArguments().getString("playlist_id");
 
         // Check Network
         boolean hasNet;
         // No active network, or a null while checking, counts as offline: a toast is shown and no
         // request is sent.
         try {
-            ConnectivityManager cm = (ConnectivityManager) e().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni == null) {
                 hasNet = false;
@@ -98,36 +99,26 @@ public class PlaylistFragment extends c.l.a.h_2 {
             // Request Data from YouTube
             String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet,id&maxResults=5&playlistId=" + playlistId + "&key=" + "YOUR_API_KEY";
             // One dialog goes to both listeners, so whichever callback fires hides it.
-            final ProgressDialog progress = new ProgressDialog(e());
+            final ProgressDialog progress = new ProgressDialog(getActivity());
             progress.setMessage("Loading...");
             progress.show();
             // The URL asks for maxResults=5, so a response holds at most five items.
-            i_2 request = new i_2(0, url, null, new PlaylistResponseListener(this, progress), new PlaylistErrorListener(this, progress));
-            VolleyApplication.getInstance().getRequestQueue().a(request);
+            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new PlaylistResponseListener(this, progress), new PlaylistErrorListener(this, progress));
+            VolleyApplication.getInstance().getRequestQueue().add(request);
         } else {
-            Toast.makeText(e(), "Internet not available. Please check your network connectivity", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Internet not available. Please check your network connectivity", Toast.LENGTH_SHORT).show();
         }
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        I = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        // The call on t runs only when N was false and the fragment is now reported visible; N
-        // then takes the new value, so repeated true calls do not repeat it.
-        if (!this.N && isVisibleToUser &&
-                this.c_4 < 3 && this.t != null && D()
-                && this.T) {
-            t.f(this);
-        }
-        this.N = isVisibleToUser;
-        this.M = this.c_4 < 3 && !isVisibleToUser;
-        if (this.d_4 != null)
-            this.f = isVisibleToUser;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -139,17 +130,17 @@ public class PlaylistFragment extends c.l.a.h_2 {
         // Pass data to fragment
         Bundle args = new Bundle();
         args.putString("playlist_id", playlistId);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -3,8 +3,8 @@ package app.playlist.ui;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import d.a.b.s;
-import d.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import app.playlist.model.VideoItem;
  * Parses a playlistItems response into PlaylistFragment's shared static list and rebuilds its
  * adapter.
  */
-public class PlaylistResponseListener implements s.b_2 {
+public class PlaylistResponseListener implements Response.Listener {
     public final PlaylistFragment fragment;
     public final ProgressDialog dialog;
 
@@ -29,9 +29,9 @@ public class PlaylistResponseListener implements s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
-        Log.d(x.a, response.toString());
+        Log.d(VolleyLog.TAG, response.toString());
         // The dialog is hidden before parsing, so it closes whatever the parse logs.
         this.dialog.hide();
         // Replaces the list instead of appending, so each response discards the previous items.
@@ -83,9 +83,9 @@ public class PlaylistResponseListener implements s.b_2 {
             PlaylistFragment.videos.add(new VideoItem(title, thumbUrl, videoId));
         }
         // A new adapter is needed because the old one still holds the list that was just replaced.
-        PlaylistFragment.adapter = new VideoAdapter(this.fragment.e(), PlaylistFragment.videos);
+        PlaylistFragment.adapter = new VideoAdapter(this.fragment.getActivity(), PlaylistFragment.videos);
         PlaylistFragment.recyclerView.setAdapter(PlaylistFragment.adapter);
         // The notify step is posted to the activity's UI thread.
-        this.fragment.e().runOnUiThread(new NotifyAdapterRunnable(this));
+        this.fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable(this));
     }
 }

@@ -11,13 +11,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.odishatv.odiastories.R;
 import com.odishatv.odiastories.network.VolleyApplication;
 
-import d.a.b.a.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ import app.playlist.model.VideoItem;
  * Like PlaylistFragment, but its request always targets the playlist written into the URL. The
  * static fields are shared by all instances.
  */
-public class TabTwoFragment extends c.l.a.h_2 {
+public class TabTwoFragment extends Fragment {
      public static View rootView;
      public static RecyclerView recyclerView;
      public static ArrayList<VideoItem> videos;
@@ -36,45 +37,45 @@ public class TabTwoFragment extends c.l.a.h_2 {
      public static LinearLayoutManager layoutManager;
 
     @Override
-    public void O() {
-        I = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Q() {
-        I = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Each view creation overwrites the shared view fields.
         rootView = inflater.inflate(R.layout.tab_two_fragment_layout,container,false); //Inflating our Layout
         RelativeLayout loadItemsLayout_recyclerView = (RelativeLayout)rootView.findViewById(R.id.loadItemsLayout_recyclerView);
         recyclerView = (RecyclerView)rootView.findViewById(R.id.linear_recyclerview);
-        layoutManager = new LinearLayoutManager(e());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
         // videos may be null here; the adapter then shows zero rows until the response replaces
         // it.
-        adapter = new VideoAdapter(e(), videos);
+        adapter = new VideoAdapter(getActivity(), videos);
         recyclerView.setAdapter(adapter);
 
         // Get data from arguments
         Bundle args = new Bundle();
-        String s = this.i.getString("playlist_id");
+        String s = getArguments().getString("playlist_id");
 
         // Check Network
         boolean hasNet;
         // No active network, or a null while checking, means a toast and no request.
         try {
-            ConnectivityManager cm = (ConnectivityManager) e().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni == null) {
                 hasNet = false;
@@ -90,29 +91,29 @@ public class TabTwoFragment extends c.l.a.h_2 {
             // Request Data from YouTube
             final String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet,id&maxResults=5&playlistId=" + "PLuwMvVqBQGyq9tnljDP-3de9kxEoa8DZj" + "&key=" + "YOUR_API_KEY";
             // Both listeners receive this dialog; whichever callback runs hides it.
-            final ProgressDialog progress = new ProgressDialog(e());
+            final ProgressDialog progress = new ProgressDialog(getActivity());
             progress.setMessage("Loading...");
             progress.show();
             // maxResults=5 in the URL caps the list at five items.
-            i_2 request = new i_2(0, url, null, new ItemsResponseListener(this, progress), new ItemsErrorListener(this, progress));
-            VolleyApplication.getInstance().getRequestQueue().a(request);
+            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new ItemsResponseListener(this, progress), new ItemsErrorListener(this, progress));
+            VolleyApplication.getInstance().getRequestQueue().add(request);
         } else {
-            Toast.makeText(e(), "Internet not available. Please check your network connectivity", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Internet not available. Please check your network connectivity", Toast.LENGTH_SHORT).show();
         }
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        I = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

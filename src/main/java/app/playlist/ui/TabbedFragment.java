@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.l.a.n;
-import c.l.a.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.odishatv.odiastories.R;
 
-public class TabbedFragment extends c.l.a.h_2 {
+public class TabbedFragment extends Fragment {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -26,7 +27,7 @@ public class TabbedFragment extends c.l.a.h_2 {
      * thread after this method returns the view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate Tabbed Layout
         View view = inflater.inflate(R.layout.tabbed_layout, null);
         // Get TabLayout object
@@ -34,30 +35,44 @@ public class TabbedFragment extends c.l.a.h_2 {
         // Get ViewPager object
         this.viewPager = view.findViewById(R.id.viewpager);
         // Connect ViewPager to Adapter
-        viewPager.setAdapter(new TabPagerAdapter(j()));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         // Give the TabLayout the ViewPager
         tabLayout.post(new SetupTabsRunnable(this));
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
         return view;
     }
   /**
           * ViewPager Adapter
           */
-  public class TabPagerAdapter extends y {
+  public class TabPagerAdapter extends FragmentPagerAdapter {
 
-      public TabPagerAdapter(n fm) {
+      public TabPagerAdapter(FragmentManager fm) {
           super(fm);
 
       }
 
       @Override
-      public int a() {
+      public int getCount() {
           // Must equal the number of title cases below: 10 pages map to positions 0 to 9.
           return 10; // Number of Tabs
       }
 
       @Override
-      public CharSequence a(int position) {
+      public Fragment getItem(int position) {
+          // Tab ids are in R.array.playlist_ids, in tab order; tab two has a fragment of its own.
+          String playlistId = getResources().getStringArray(R.array.playlist_ids)[position];
+          if (position == 1) {
+              TabTwoFragment fragment = new TabTwoFragment();
+              Bundle args = new Bundle();
+              args.putString("playlist_id", playlistId);
+              fragment.setArguments(args);
+              return fragment;
+          }
+          return PlaylistFragment.newInstance(playlistId);
+      }
+
+      @Override
+      public CharSequence getPageTitle(int position) {
           // Titles are fixed per position; any position outside 0 to 9 yields a null title.
           switch (position) {
               case 0:

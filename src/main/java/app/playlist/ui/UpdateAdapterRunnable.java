@@ -13,8 +13,8 @@ public class UpdateAdapterRunnable implements Runnable {
     public void run() {
         // Runs on the UI thread; builds a new adapter because the previous one still holds the
         // list that was replaced.
-        TabTwoFragment.adapter = new VideoAdapter(this.Node.fragment.e(), TabTwoFragment.videos);
+        TabTwoFragment.adapter = new VideoAdapter(this.Node.fragment.getActivity(), TabTwoFragment.videos);
         TabTwoFragment.recyclerView.setAdapter(TabTwoFragment.adapter);
-        TabTwoFragment.adapter.a.a();
+        TabTwoFragment.adapter.notifyDataSetChanged();
     }
 }

@@ -1,0 +1,7 @@
+package app.playlist;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View v, int position);
+}
