@@ -11,9 +11,10 @@ import com.odishatv.odiastories.R;
 import app.playlist.OnItemClickListener;
 
 /**
- * One list_customview row; VideoAdapter sets its clickListener when it binds the row.
+ * One list_customview row; VideoAdapter sets its clickListener when it binds the row, and a click on
+ * the row is handed to it.
  */
-public class VideoViewHolder extends RecyclerView.ViewHolder {
+public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public TextView titleView;
     public ImageView thumbnailView;
     public OnItemClickListener clickListener;
@@ -22,5 +23,11 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         super(view);
         titleView = view.findViewById(R.id.title);
         thumbnailView = view.findViewById(R.id.thumbnail);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        clickListener.onItemClick(v, getAdapterPosition());
     }
 }

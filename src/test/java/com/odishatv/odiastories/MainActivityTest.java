@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -146,5 +149,18 @@ public class MainActivityTest {
         await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Error code: 404", ShadowToast.getTextOfLatestToast());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void tappingARowPlaysThatRowsVideo() throws Exception {
+        MainActivity activity = startWithPlaylists();
+        await(() -> !rows(PlaylistFragment.recyclerView).isEmpty());
+        PlaylistFragment.recyclerView.getChildAt(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YouTube_MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("j2", intent.getStringExtra("videoId"));
+        YouTube_MainActivity player = Robolectric.buildActivity(YouTube_MainActivity.class, intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://www.youtube.com/embed/j2", shadowOf(web).getLastLoadedUrl());
     }
 }
