@@ -38,7 +38,10 @@ public class YouTubeApiStub {
     /** Every path (with query) asked of the stand-in, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
-    /** Serves the playlists of dataFile: {"playlistId": [{"videoId", "title", "thumbnail"}, ...]}. */
+    /**
+     * Serves the playlists of dataFile: {"playlistId": [{"videoId", "title", "thumbnail"}, ...]}; a playlist
+     * given as an object instead is served as the whole reply body.
+     */
     public YouTubeApiStub(String dataFile) throws Exception {
         playlists = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -72,6 +75,11 @@ public class YouTubeApiStub {
             query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         JSONArray videos = playlists.optJSONArray(String.valueOf(query.get("playlistId")));
+        JSONObject reply = playlists.optJSONObject(String.valueOf(query.get("playlistId")));
+        if (reply != null) {
+            send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (videos == null) {
             send(exchange, 404, "application/json", "{\"error\":{\"code\":404,\"message\":\"playlistNotFound\"}}".getBytes(StandardCharsets.UTF_8));
             return;

@@ -36,7 +36,7 @@ public class ItemsResponseListener implements Response.Listener {
         // A new list replaces the old one; the current adapter keeps showing the previous list
         // until the swap.
         TabTwoFragment.videos = new ArrayList<>();
-        JSONArray items = null;
+        JSONArray items = new JSONArray(); // stays empty when the reply has no items
         try {
             items = response.getJSONArray("items");
         } catch (JSONException e) {
@@ -51,7 +51,7 @@ public class ItemsResponseListener implements Response.Listener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONObject snipObj = null;
+            JSONObject snipObj = new JSONObject(); // stays empty when the snippet has no resourceId
             try {
                 snipObj = vObj.getJSONObject("snippet").getJSONObject("resourceId");
             } catch (JSONException e) {
@@ -80,6 +80,10 @@ public class ItemsResponseListener implements Response.Listener {
                 e.printStackTrace();
             }
             TabTwoFragment.videos.add(new VideoItem(title, thumbUrl, videoId));
+        }
+        // A fragment that has left its activity has no list to show the items in.
+        if (this.fragment.getActivity() == null) {
+            return;
         }
         // The adapter is replaced on the UI thread, only after the whole list is built.
         this.fragment.getActivity().runOnUiThread(new UpdateAdapterRunnable(this));

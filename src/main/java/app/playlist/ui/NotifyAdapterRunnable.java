@@ -1,13 +1,15 @@
 package app.playlist.ui;
 
 public class NotifyAdapterRunnable implements Runnable {
+    public final PlaylistResponseListener listener;
+
     public NotifyAdapterRunnable(PlaylistResponseListener playlistResponseListener) {
+        this.listener = playlistResponseListener;
     }
 
     @Override
     public void run() {
-        // Reads the static adapter when it runs, so it acts on whichever adapter is current then;
-        // the constructor argument is ignored.
-        PlaylistFragment.adapter.notifyDataSetChanged();
+        // Reads the fragment's adapter when it runs, so it acts on whichever adapter is current then.
+        this.listener.fragment.adapter.notifyDataSetChanged();
     }
 }

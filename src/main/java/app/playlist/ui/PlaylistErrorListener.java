@@ -22,8 +22,9 @@ public class PlaylistErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
-        // The toast appears only when error.networkResponse is present; the dialog is hidden either way.
-        if(error.networkResponse != null) {
+        // The toast appears only when error.networkResponse is present and the fragment still has its
+        // activity; the dialog is hidden either way.
+        if(error.networkResponse != null && this.fragment.getActivity() != null) {
             Toast.makeText(fragment.getActivity(), "Error code: " + error.networkResponse.statusCode, Toast.LENGTH_SHORT).show();
         }
         this.dialog.hide();

@@ -26,17 +26,17 @@ import app.playlist.adapter.VideoAdapter;
 import app.playlist.model.VideoItem;
 
 /**
- * Shows one playlist's videos. Its fields are static, so all instances share them and the latest
- * view and response overwrite them.
+ * Shows one playlist's videos; each instance keeps its own view, list and adapter, so several
+ * playlist tabs can be alive in the pager at once.
  */
 public class PlaylistFragment extends Fragment {
 
-    public static View rootView;
-    public static RecyclerView recyclerView;
-    public static ArrayList<VideoItem> videos;
-    public static VideoAdapter adapter;
-    public static LinearLayoutManager layoutManager;
-    public static String playlistId;
+    public View rootView;
+    public RecyclerView recyclerView;
+    public ArrayList<VideoItem> videos;
+    public VideoAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public String playlistId;
 
     public PlaylistFragment() {
         // Required empty public constructor
@@ -60,7 +60,7 @@ public class PlaylistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Each view creation replaces the shared rootView, recyclerView and layout manager.
+        // Each view creation replaces this fragment's rootView, recyclerView and layout manager.
         rootView = inflater.inflate(R.layout.tab_one_fragment_layout,container,false); //Inflating our Layout
         RelativeLayout loadItemsLayout_recyclerView = (RelativeLayout)rootView.findViewById(R.id.loadItemsLayout_recyclerView);
         recyclerView = (RecyclerView)rootView.findViewById(R.id.linear_recyclerview);

@@ -35,8 +35,8 @@ public class PlaylistResponseListener implements Response.Listener {
         // The dialog is hidden before parsing, so it closes whatever the parse logs.
         this.dialog.hide();
         // Replaces the list instead of appending, so each response discards the previous items.
-        PlaylistFragment.videos = new ArrayList<>();
-        JSONArray items = null;
+        this.fragment.videos = new ArrayList<>();
+        JSONArray items = new JSONArray(); // stays empty when the reply has no items
         try {
             items = response.getJSONArray("items");
         } catch (JSONException e) {
@@ -51,7 +51,7 @@ public class PlaylistResponseListener implements Response.Listener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONObject snipObj = null;
+            JSONObject snipObj = new JSONObject(); // stays empty when the snippet has no resourceId
             try {
                 snipObj = vObj.getJSONObject("snippet").getJSONObject("resourceId");
             } catch (JSONException e) {
@@ -80,11 +80,15 @@ public class PlaylistResponseListener implements Response.Listener {
                 e.printStackTrace();
             }
             // Items keep response order, which is the order the rows appear.
-            PlaylistFragment.videos.add(new VideoItem(title, thumbUrl, videoId));
+            this.fragment.videos.add(new VideoItem(title, thumbUrl, videoId));
+        }
+        // A fragment that has left its activity has no list to show the items in.
+        if (this.fragment.getActivity() == null) {
+            return;
         }
         // A new adapter is needed because the old one still holds the list that was just replaced.
-        PlaylistFragment.adapter = new VideoAdapter(this.fragment.getActivity(), PlaylistFragment.videos);
-        PlaylistFragment.recyclerView.setAdapter(PlaylistFragment.adapter);
+        this.fragment.adapter = new VideoAdapter(this.fragment.getActivity(), this.fragment.videos);
+        this.fragment.recyclerView.setAdapter(this.fragment.adapter);
         // The notify step is posted to the activity's UI thread.
         this.fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable(this));
     }

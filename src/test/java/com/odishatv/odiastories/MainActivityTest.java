@@ -51,10 +51,15 @@ public class MainActivityTest {
     static final String TAB_TWO = "PLuwMvVqBQGyq9tnljDP-3de9kxEoa8DZj";
     YouTubeApiStub stub;
 
-    MainActivity start(String data) throws Exception {
+    void serve(String data) throws Exception {
         File file = File.createTempFile("playlists", ".json");
         Files.write(file.toPath(), data.getBytes("UTF-8"));
+        if (stub != null) stub.stop();
         stub = new YouTubeApiStub(file.getPath());
+    }
+
+    MainActivity start(String data) throws Exception {
+        serve(data);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -69,8 +74,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        PlaylistFragment.videos = null; // the fragments keep their lists in static fields
-        TabTwoFragment.videos = null;
+        TabTwoFragment.videos = null; // TabTwoFragment keeps its list in a static field
         VolleyApplication.getInstance().getRequestQueue().stop();
         Glide.tearDown();
         if (stub != null) stub.stop();
@@ -86,6 +90,23 @@ public class MainActivityTest {
         return json.append("]").toString();
     }
 
+    /** The pager's fragment at position, once it has been made. */
+    static Fragment page(MainActivity activity, int position) {
+        Fragment tabbed = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return tabbed.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+    }
+
+    /** The list in the view of the page at position. */
+    static RecyclerView list(MainActivity activity, int position) {
+        Fragment page = page(activity, position);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.linear_recyclerview);
+    }
+
+    static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) return true;
+        return false;
+    }
+
     static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
@@ -94,10 +115,13 @@ public class MainActivityTest {
         return rows;
     }
 
-    /** Starts with six videos in the first tab's playlist and two in tab two's. */
+    static String id(int tab) {
+        return RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.playlist_ids)[tab];
+    }
+
+    /** Starts with six videos in the first tab's playlist, two in tab two's and three in the fourth tab's. */
     MainActivity startWithPlaylists() throws Exception {
-        String firstTab = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.playlist_ids)[0];
-        return start("{" + playlist(firstTab, "j", 6) + "," + playlist(TAB_TWO, "c", 2) + "}");
+        return start("{" + playlist(id(0), "j", 6) + "," + playlist(TAB_TWO, "c", 2) + "," + playlist(id(3), "m", 3) + "}");
     }
 
     @Test
@@ -111,25 +135,50 @@ public class MainActivityTest {
         assertEquals(TITLES, titles.toString());
         tabs.getTabAt(3).select();
         assertEquals(3, pager.getCurrentItem());
-        Fragment tabbed = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        String tag = "android:switcher:" + R.id.viewpager + ":";
-        assertTrue(tabbed.getChildFragmentManager().findFragmentByTag(tag + 0) instanceof PlaylistFragment);
-        assertTrue(tabbed.getChildFragmentManager().findFragmentByTag(tag + 1) instanceof TabTwoFragment);
+        assertTrue(page(activity, 0) instanceof PlaylistFragment);
+        assertTrue(page(activity, 1) instanceof TabTwoFragment);
     }
 
     @Test
     public void playlistTabListsAtMostFiveVideosWithThumbnails() throws Exception {
-        startWithPlaylists();
-        await(() -> !rows(PlaylistFragment.recyclerView).isEmpty());
-        assertEquals("[Video j1, Video j2, Video j3, Video j4, Video j5]", rows(PlaylistFragment.recyclerView).toString());
+        MainActivity activity = startWithPlaylists();
+        await(() -> !rows(list(activity, 0)).isEmpty());
+        assertEquals("[Video j1, Video j2, Video j3, Video j4, Video j5]", rows(list(activity, 0)).toString());
         await(() -> stub.requests.containsAll(Arrays.asList("/vi/j1/hq.jpg", "/vi/j2/hq.jpg", "/vi/j3/hq.jpg", "/vi/j4/hq.jpg", "/vi/j5/hq.jpg")));
+        // The fourth tab comes up between two other playlist tabs and lists its own playlist alone.
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(3).select();
+        await(() -> rows(list(activity, 3)).equals(Arrays.asList("Video m1", "Video m2", "Video m3")));
+    }
+
+    @Test
+    public void repliesWithoutItemsOrResourceIdsListWhatTheyHold() throws Exception {
+        String noItems = "{\"kind\":\"youtube#playlistItemListResponse\"}";
+        String noResourceId = "{\"items\":[{\"snippet\":{\"title\":\"No id\",\"thumbnails\":{\"high\":{\"url\":\"https://i.ytimg.com/vi/x/hq.jpg\"}}}}]}";
+        for (int tab = 0; tab < 2; tab++) {
+            String[] replies = tab == 0 ? new String[] {noResourceId, noItems} : new String[] {noItems, noResourceId};
+            MainActivity activity = start("{\"" + id(0) + "\":" + replies[0] + ",\"" + TAB_TWO + "\":" + replies[1] + "}");
+            int withRow = tab;
+            await(() -> !loading() && rows(list(activity, withRow)).equals(Arrays.asList("No id")));
+            assertEquals("[]", rows(list(activity, 1 - tab)).toString());
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheRepliesArriveDropsThem() throws Exception {
+        for (String data : new String[] {"{}", "{" + playlist(id(0), "j", 1) + "," + playlist(TAB_TWO, "c", 1) + "}"}) {
+            serve(data);
+            synchronized (stub.requests) { // the stand-in can't log the requests, so can't answer them, until the screen is gone
+                Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            }
+            await(() -> !loading());
+        }
     }
 
     @Test
     public void tabTwoListsThePlaylistOfItsUrl() throws Exception {
-        startWithPlaylists();
-        await(() -> !rows(TabTwoFragment.recyclerView).isEmpty());
-        assertEquals("[Video c1, Video c2]", rows(TabTwoFragment.recyclerView).toString());
+        MainActivity activity = startWithPlaylists();
+        await(() -> !rows(list(activity, 1)).isEmpty());
+        assertEquals("[Video c1, Video c2]", rows(list(activity, 1)).toString());
     }
 
     @Test
@@ -148,14 +197,14 @@ public class MainActivityTest {
         start("{}");
         await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Error code: 404", ShadowToast.getTextOfLatestToast());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+        assertFalse(loading());
     }
 
     @Test
     public void tappingARowPlaysThatRowsVideo() throws Exception {
         MainActivity activity = startWithPlaylists();
-        await(() -> !rows(PlaylistFragment.recyclerView).isEmpty());
-        PlaylistFragment.recyclerView.getChildAt(1).performClick();
+        await(() -> !rows(list(activity, 0)).isEmpty());
+        list(activity, 0).getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(YouTube_MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("j2", intent.getStringExtra("videoId"));

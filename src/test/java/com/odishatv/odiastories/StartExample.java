@@ -1,6 +1,8 @@
 package com.odishatv.odiastories;
 
 import static com.odishatv.odiastories.MainActivityTest.await;
+import static com.odishatv.odiastories.MainActivityTest.list;
+import static com.odishatv.odiastories.MainActivityTest.page;
 import static com.odishatv.odiastories.MainActivityTest.rows;
 
 import com.bumptech.glide.Glide;
@@ -31,14 +33,14 @@ public class StartExample {
     public void start() throws Exception {
         YouTubeApiStub stub = new YouTubeApiStub(System.getProperty("playlists", "stubs/playlists.json"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> !rows(PlaylistFragment.recyclerView).isEmpty());
+        await(() -> !rows(list(activity, 0)).isEmpty());
         TabLayout tabs = activity.findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("Tab " + (i + 1) + ": " + tabs.getTabAt(i).getText());
         }
-        List<String> titles = rows(PlaylistFragment.recyclerView);
+        List<String> titles = rows(list(activity, 0));
         for (int i = 0; i < titles.size(); i++) {
-            VideoItem item = PlaylistFragment.videos.get(i);
+            VideoItem item = ((PlaylistFragment) page(activity, 0)).videos.get(i);
             System.out.println("Row " + (i + 1) + ": " + titles.get(i) + " | " + item.videoId + " | " + item.thumbnailUrl);
         }
         VolleyApplication.getInstance().getRequestQueue().stop();
