@@ -16,7 +16,7 @@ import app.playlist.adapter.VideoAdapter;
 import app.playlist.model.VideoItem;
 
 /**
- * Parses a playlistItems response into PlaylistFragment's shared static list and rebuilds its
+ * Parses a playlistItems response into its PlaylistFragment's list and rebuilds that fragment's
  * adapter.
  */
 public class PlaylistResponseListener implements Response.Listener {
