@@ -43,9 +43,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
 
-    public VideoAdapter(Context context,ArrayList<VideoItem> video) {
+    public VideoAdapter(Context context,ArrayList<VideoItem> videos) {
         this.context = context;
-        this.items = video;
+        this.items = videos;
     }
 
     @Override

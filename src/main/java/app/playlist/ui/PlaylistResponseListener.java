@@ -51,9 +51,9 @@ public class PlaylistResponseListener implements Response.Listener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONObject snipObj = new JSONObject(); // stays empty when the snippet has no resourceId
+            JSONObject resourceIdObj = new JSONObject(); // stays empty when the snippet has no resourceId
             try {
-                snipObj = vObj.getJSONObject("snippet").getJSONObject("resourceId");
+                resourceIdObj = vObj.getJSONObject("snippet").getJSONObject("resourceId");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -66,7 +66,7 @@ public class PlaylistResponseListener implements Response.Listener {
 
             String videoId = null;
             try {
-                videoId = snipObj.getString("videoId");
+                videoId = resourceIdObj.getString("videoId");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

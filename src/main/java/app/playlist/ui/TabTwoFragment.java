@@ -69,7 +69,7 @@ public class TabTwoFragment extends Fragment {
 
         // Get data from arguments
         Bundle args = new Bundle();
-        String s = getArguments().getString("playlist_id");
+        String playlistId = getArguments().getString("playlist_id");
 
         // Check Network
         boolean hasNet;
