@@ -2,6 +2,7 @@ package app.playlist.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,28 +19,24 @@ import java.util.ArrayList;
 /**
  * Shows VideoItem rows; items may be null until a response arrives.
  */
-public class VideoAdapter extends RecyclerView.Adapter {
+public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
     public Context context;
     public ArrayList<VideoItem> items;   //ArrayList of Data Items
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        VideoViewHolder holder = null;
-        VideoItem item = null;
-        holder = (VideoViewHolder)viewHolder;
-        item = items.get(i);
+    public void onBindViewHolder(VideoViewHolder holder, int i) {
+        VideoItem item = items.get(i);
         holder.titleView.setText(item.title);
         Glide.with(context).load(item.thumbnailUrl).into(holder.thumbnailView);
         holder.clickListener = new ItemClickListener(this,item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup view;
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself; parent is still
         // passed so its layout params apply.
-        view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customview,parent,false);//Inflating the layout
-        return (new VideoViewHolder(view));
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_customview,parent,false);//Inflating the layout
+        return new VideoViewHolder(view);
     }
 
 

@@ -18,7 +18,7 @@ import app.playlist.model.VideoItem;
  * Parses a playlistItems response into TabTwoFragment's shared static list; the adapter swap is
  * left to UpdateAdapterRunnable.
  */
-public class ItemsResponseListener implements Response.Listener {
+public class ItemsResponseListener implements Response.Listener<JSONObject> {
     public final TabTwoFragment fragment;
     public final ProgressDialog dialog;
 
@@ -28,8 +28,7 @@ public class ItemsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        JSONObject response = (JSONObject) o;
+    public void onResponse(JSONObject response) {
         Log.d(VolleyLog.TAG, response.toString());
         // Hidden before parsing, so the dialog closes whatever the parse logs.
         this.dialog.hide();

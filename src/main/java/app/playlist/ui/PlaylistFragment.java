@@ -74,7 +74,6 @@ public class PlaylistFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // Get data from arguments
-        Bundle args = new Bundle();
         // Reads the "playlist_id" argument written by newInstance; both key strings must match.
         playlistId = getArguments().getString("playlist_id");
 

@@ -19,7 +19,7 @@ import app.playlist.model.VideoItem;
  * Parses a playlistItems response into its PlaylistFragment's list and rebuilds that fragment's
  * adapter.
  */
-public class PlaylistResponseListener implements Response.Listener {
+public class PlaylistResponseListener implements Response.Listener<JSONObject> {
     public final PlaylistFragment fragment;
     public final ProgressDialog dialog;
 
@@ -29,8 +29,7 @@ public class PlaylistResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        JSONObject response = (JSONObject) o;
+    public void onResponse(JSONObject response) {
         Log.d(VolleyLog.TAG, response.toString());
         // The dialog is hidden before parsing, so it closes whatever the parse logs.
         this.dialog.hide();

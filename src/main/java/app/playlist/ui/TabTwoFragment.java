@@ -68,7 +68,6 @@ public class TabTwoFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // Get data from arguments
-        Bundle args = new Bundle();
         String playlistId = getArguments().getString("playlist_id");
 
         // Check Network

@@ -6,7 +6,7 @@ public class UpdateAdapterRunnable implements Runnable {
     public final ItemsResponseListener listener;
 
     public UpdateAdapterRunnable(ItemsResponseListener itemsResponseListener) {
-        this.listener = itemsResponseListener;
+        listener = itemsResponseListener;
     }
 
     @Override
