@@ -19,6 +19,7 @@ import com.odishatv.odiastories.R;
 import com.odishatv.odiastories.network.VolleyApplication;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 
@@ -102,7 +103,7 @@ public class PlaylistFragment extends Fragment {
             progress.setMessage("Loading...");
             progress.show();
             // The URL asks for maxResults=5, so a response holds at most five items.
-            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new PlaylistResponseListener(this, progress), new PlaylistErrorListener(this, progress));
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new PlaylistResponseListener(this, progress), new PlaylistErrorListener(this, progress));
             VolleyApplication.getInstance().getRequestQueue().add(request);
         } else {
             Toast.makeText(getActivity(), "Internet not available. Please check your network connectivity", Toast.LENGTH_SHORT).show();

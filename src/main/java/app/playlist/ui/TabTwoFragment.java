@@ -19,6 +19,7 @@ import com.odishatv.odiastories.R;
 import com.odishatv.odiastories.network.VolleyApplication;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 
@@ -94,7 +95,7 @@ public class TabTwoFragment extends Fragment {
             progress.setMessage("Loading...");
             progress.show();
             // maxResults=5 in the URL caps the list at five items.
-            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new ItemsResponseListener(this, progress), new ItemsErrorListener(this, progress));
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new ItemsResponseListener(this, progress), new ItemsErrorListener(this, progress));
             VolleyApplication.getInstance().getRequestQueue().add(request);
         } else {
             Toast.makeText(getActivity(), "Internet not available. Please check your network connectivity", Toast.LENGTH_SHORT).show();
