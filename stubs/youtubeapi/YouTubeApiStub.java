@@ -74,8 +74,9 @@ public class YouTubeApiStub {
             String[] kv = pair.split("=", 2);
             query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
-        JSONArray videos = playlists.optJSONArray(String.valueOf(query.get("playlistId")));
-        JSONObject reply = playlists.optJSONObject(String.valueOf(query.get("playlistId")));
+        String playlistId = String.valueOf(query.get("playlistId"));
+        JSONArray videos = playlists.optJSONArray(playlistId);
+        JSONObject reply = playlists.optJSONObject(playlistId);
         if (reply != null) {
             send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
             return;
